@@ -68,7 +68,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
-            if (fileIsExists(path + fileName) == true) {
+            if (fileIsExists(fileName) == true) {
                 isFileExist = true;
                 return null;
             }

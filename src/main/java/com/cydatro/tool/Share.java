@@ -23,12 +23,6 @@ public abstract class Share {
 
     public abstract void init();
 
-    /**
-     * Shared by messages 1 and 2 and read only when the message is handled, so a second set call
-     * before then replaces the value both handlers see.
-     */
-    private String param1;
-
     // Runs the share actions on the thread that created this object.
     private Handler handler = new Handler() {
         @Override
@@ -37,9 +31,9 @@ public abstract class Share {
             if (msg.what == 0) {
                 toShare();
             } else if (msg.what == 1) {
-                toInvite(param1);
+                toInvite((String) msg.obj);
             } else if (msg.what == 2) {
-                toMiniProgram(param1);
+                toMiniProgram((String) msg.obj);
             } else if (msg.what == 3) {
                 toForum();
             }
@@ -70,14 +64,12 @@ public abstract class Share {
 
     public abstract void toInvite(String sid);
     public void setInviteSid(String sid) {
-        this.param1 = sid;
-        this.handler.sendEmptyMessage(1);
+        this.handler.obtainMessage(1, sid).sendToTarget();
     }
 
     public abstract void toMiniProgram(String type);
     public void setNavigateToMiniProgram(String type) {
-        this.param1 = type;
-        this.handler.sendEmptyMessage(2);
+        this.handler.obtainMessage(2, type).sendToTarget();
     }
 
     public abstract void toForum();
