@@ -1,3 +1,8 @@
+/*
+ * Stand-in of the game's file server on 127.0.0.1 (photo upload, update download). A POST to
+ * /NAME stores its body and answers the address that GETs it back, http://127.0.0.1:PORT/N/NAME.
+ * Its port is the setting stub.port (8765 when unset; tests take a free one).
+ */
 package com.cydatro.stubs;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,11 +16,6 @@ import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-/**
- * Stand-in of the game's file server on 127.0.0.1 (photo upload, update download). A POST to
- * /NAME stores its body and answers the address that GETs it back, http://127.0.0.1:PORT/N/NAME.
- * Its port is the setting stub.port (8765 when unset; tests take a free one).
- */
 public class FileServer implements HttpHandler {
     private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
     private final HttpServer server;

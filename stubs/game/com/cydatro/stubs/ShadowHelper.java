@@ -1,3 +1,7 @@
+/*
+ * Stand-in of the game's native library: Helper's native calls to the game, which only log
+ * (tag "Game") what the game is told.
+ */
 package com.cydatro.stubs;
 
 import android.util.Log;
@@ -7,10 +11,6 @@ import com.cydatro.tool.Helper;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in of the game's native library: Helper's native calls to the game, which only log
- * (tag "Game") what the game is told.
- */
 @Implements(Helper.class)
 public class ShadowHelper {
 

@@ -1,3 +1,8 @@
+/*
+ * The start runner, the game's side: launches AppActivity under Robolectric, then calls Helper's
+ * static methods from the script file named by -Dscript, one line each ("name arg1 arg2 ..."),
+ * and prints each answer, the screen, and the intents, dialogs and toasts that the app shows.
+ */
 package com.cydatro.stubs;
 
 import android.app.Activity;
@@ -18,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -27,11 +33,6 @@ import java.util.List;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start runner, the game's side: launches AppActivity under Robolectric, then calls Helper's
- * static methods from the script file named by -Dscript, one line each ("name arg1 arg2 ..."),
- * and prints each answer, the screen, and the intents, dialogs and toasts that the app shows.
- */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
     private Activity activity;
@@ -63,7 +64,11 @@ public class Start {
                 for (Class<?> type : m.getParameterTypes()) {
                     args.add(type == Activity.class ? activity : next < words.length ? words[next++] : "");
                 }
-                return m.invoke(null, args.toArray());
+                try {
+                    return m.invoke(null, args.toArray());
+                } catch (InvocationTargetException e) {
+                    return "error: " + e.getCause();
+                }
             }
         }
         return "no such method";

@@ -1,9 +1,9 @@
+/* Stand-in of the channel's ad SDK: an ad loads at once and plays to its end at once. */
 package com.channel.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in of the channel's ad SDK: an ad loads at once and plays to its end at once. */
 public class Ads {
     private static final String TAG = "Ads";
 

@@ -1,9 +1,9 @@
+/* Stand-in of the channel's analytics SDK: it logs what it is asked. */
 package com.channel.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in of the channel's analytics SDK: it logs what it is asked. */
 public class Analytics {
     private static final String TAG = "Analytics";
 

@@ -1,9 +1,9 @@
+/* Stand-in of the channel's social SDK (mini programs, forum): it logs what it is asked. */
 package com.channel.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
-/** Stand-in of the channel's social SDK (mini programs, forum): it logs what it is asked. */
 public class Social {
     private static final String TAG = "Social";
 

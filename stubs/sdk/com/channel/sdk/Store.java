@@ -1,12 +1,12 @@
+/*
+ * Stand-in of the channel's store SDK (billing and account). It pays nothing: every payment
+ * answers unpaid unless a test sets {@link #paid}; sign-in gives a local guest account.
+ */
 package com.channel.sdk;
 
 import android.app.Activity;
 import android.util.Log;
 
-/**
- * Stand-in of the channel's store SDK (billing and account). It pays nothing: every payment
- * answers unpaid unless a test sets {@link #paid}; sign-in gives a local guest account.
- */
 public class Store {
     private static final String TAG = "Store";
     public static boolean paid = false;
