@@ -67,6 +67,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
     protected byte[] doInBackground(String... params) {
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
+        HttpURLConnection httpConn = null;
         try {
             if (fileIsExists(fileName) == true) {
                 isFileExist = true;
@@ -74,7 +75,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
             }
 
             URL url = new URL(params[0]);
-            HttpURLConnection httpConn = (HttpURLConnection) url.openConnection();
+            httpConn = (HttpURLConnection) url.openConnection();
             httpConn.setDoInput(true);
             httpConn.connect();
 
@@ -87,6 +88,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
                 byte[] buffer = new byte[8 * 1024];
                 int inputSize = -1;
                 downloadTotal = httpConn.getContentLength();
+                downloadProgress = 0;
                 while ((inputSize = bis.read(buffer)) != -1) {
                     baos.write(buffer, 0, inputSize);
                     downloadProgress += inputSize;
@@ -97,6 +99,10 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (httpConn != null) {
+                httpConn.disconnect();
+            }
         }
 
         return null;
