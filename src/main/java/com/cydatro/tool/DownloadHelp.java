@@ -81,7 +81,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
 
             int responseCode = httpConn.getResponseCode();
 
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 BufferedInputStream bis = new BufferedInputStream(httpConn
                         .getInputStream());
@@ -121,7 +121,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
     public static void installApk(String flieName1, Context context) {
 
         try {
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
                 StrictMode.setVmPolicy(builder.build());
             }

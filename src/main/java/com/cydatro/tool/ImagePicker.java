@@ -18,7 +18,7 @@ import java.net.URL;
 public class ImagePicker {
 
     private static final int REQUEST_CODE = 0x1f01;
-    private static final String PERMISSION = Build.VERSION.SDK_INT >= 33
+    private static final String PERMISSION = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.READ_EXTERNAL_STORAGE;
 
     public static String uploadImageUrl = "";
@@ -91,7 +91,7 @@ public class ImagePicker {
             }
             in.close();
             out.close();
-            if (conn.getResponseCode() != 200) {
+            if (conn.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 return "0";
             }
             BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream(), "utf8"));
