@@ -118,7 +118,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
     }
 
     //安装
-    public static void installApk(String flieName1, Context context) {
+    public static void installApk(String apkName, Context context) {
 
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -130,7 +130,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
 
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            intent.setDataAndType(Uri.parse("file://" + path + flieName1), "application/vnd.android.package-archive");
+            intent.setDataAndType(Uri.parse("file://" + path + apkName), "application/vnd.android.package-archive");
             context.startActivity(intent);
 
         } catch (Exception ex) {
@@ -139,9 +139,9 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
     }
 
     // 提示安装
-    public static void installApp(boolean flag, String flieName, final Context context) {
-        if (flag) {
-            installApk(flieName, context);
+    public static void installApp(boolean installNow, String apkName, final Context context) {
+        if (installNow) {
+            installApk(apkName, context);
             return;
         }
 
@@ -158,7 +158,7 @@ public class DownloadHelp extends AsyncTask<String, Void, byte[]> {
                     }
                 });
 
-        if (!flag) {
+        if (!installNow) {
             builder.setNegativeButton("取消",
                     new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -488,9 +488,9 @@ public abstract class Helper {
         return Util.showBrowser(url);
     }
 
-    public static String showPhotoDialog(String note) {
+    public static String showPhotoDialog(String uploadUrl) {
         if (instance.ftImagePicker != null) {
-            ImagePicker.uploadImageUrl = note;
+            ImagePicker.uploadImageUrl = uploadUrl;
             instance.ftImagePicker.showPhoto();
         }
         return "1";
