@@ -82,7 +82,7 @@ public class Start {
         }
         shadowOf(Looper.getMainLooper()).idle();
         List<String> views = new ArrayList<String>();
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         for (int i = 0; i < content.getChildCount(); i++) {
             int id = content.getChildAt(i).getId();
             views.add(id > 0 ? activity.getResources().getResourceEntryName(id) : "game");

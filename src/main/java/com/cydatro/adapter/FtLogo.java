@@ -19,7 +19,7 @@ public class FtLogo {
         logoView = act.getLayoutInflater().inflate(R.layout.logo_activity, null);
         act.addContentView(logoView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
-        ImageView loading = (ImageView) logoView.findViewById(R.id.loading);
+        ImageView loading = logoView.findViewById(R.id.loading);
         ((AnimationDrawable) loading.getDrawable()).start();
     }
 

@@ -52,10 +52,8 @@ public class Device {
         sb.append(Build.TIME);
         sb.append(Build.TYPE);
         sb.append(Build.USER);
-        String androidId = null;
         try {
-            androidId = Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID);
-            sb.append(androidId);
+            sb.append(Settings.Secure.getString(ctx.getContentResolver(), Settings.Secure.ANDROID_ID));
         } catch (Exception e) {
             Log.e("haxido", "android_id:" + e.toString());
         }

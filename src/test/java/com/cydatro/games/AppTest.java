@@ -18,7 +18,7 @@ public class AppTest extends AppCase {
     @Test
     public void launchImageStaysUntilTheGameDeletesIt() {
         assertNotNull(activity.findViewById(R.id.logo_activity));
-        ImageView loading = (ImageView) activity.findViewById(R.id.loading);
+        ImageView loading = activity.findViewById(R.id.loading);
         assertTrue(((AnimationDrawable) loading.getDrawable()).isRunning());
         assertEquals("1", Helper.deleteLaunchImage());
         assertNull(activity.findViewById(R.id.logo_activity));
